@@ -1,0 +1,27 @@
+// Stand-in for the ad service: no network and no ad. A requested ad counts as loaded at once,
+// and showing it shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null)
+            listener.onAdLoaded();
+    }
+
+    public void show() {
+    }
+}
