@@ -27,10 +27,7 @@ public class MenuTest {
     @Test
     public void launcherStartsTheModeMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity menu = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
+        Activity menu = RunApp.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals("Play against the machine", ((Button) menu.findViewById(R.id.versus_machine)).getText().toString());
         assertEquals("Play against another player", ((Button) menu.findViewById(R.id.versus_player)).getText().toString());
     }
