@@ -95,16 +95,16 @@ public class GameMenu extends Activity {
     	ImageView iv = (ImageView) v;
     	
     	// Bitmaps are compared by reference, so only whole or selected matches respond. Matches
-    	// drawn as erased are ignored.
-    	if(((BitmapDrawable)iv.getDrawable()).getBitmap() == ((BitmapDrawable)getResources().getDrawable(R.drawable.cerilla)).getBitmap() ||
-    	((BitmapDrawable)iv.getDrawable()).getBitmap() == ((BitmapDrawable)getResources().getDrawable(R.drawable.cerilla_sel)).getBitmap()) {
+    	// drawn as erased, or already cleared, are ignored.
+    	if(iv.getDrawable() != null && (((BitmapDrawable)iv.getDrawable()).getBitmap() == ((BitmapDrawable)getResources().getDrawable(R.drawable.cerilla)).getBitmap() ||
+    	((BitmapDrawable)iv.getDrawable()).getBitmap() == ((BitmapDrawable)getResources().getDrawable(R.drawable.cerilla_sel)).getBitmap())) {
     		selectMatch(v.getId(), iv);
     	}
     }
     
     public void clickPlay(View v) {
-    	// A move needs slot 0 filled. Once no matches are left, the same button restarts the game.
-    	if(controller.getMatchNumberLeft() != 0 && matchesSelected[0] != 0)
+    	// A move needs at least one pick. Once no matches are left, the same button restarts the game.
+    	if(controller.getMatchNumberLeft() != 0 && !allMatchesDiselected())
     		playTurn();
     	else if(controller.getMatchNumberLeft() == 0) {
     		playButton.setText(R.string.play_button);

@@ -127,6 +127,12 @@ public class GameMenuTest {
         assertEquals(7, drawnAs(game, R.drawable.cerilla).size());
         assertNotEquals(first, text(game, R.id.info_text));
         assertTrue(text(game, R.id.info_text).matches("Player [12]'s turn"));
+
+        // A taken match ignores a click; undoing the first of two picks still leaves a move.
+        tap(game, 4, 6, 7, 6);
+        assertEquals(GONE, drawn(game, 4));
+        play(game);
+        assertEquals(List.of(4, 5, 7), drawnAs(game, GONE));
     }
 
     @Test
