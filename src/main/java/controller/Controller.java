@@ -2,6 +2,8 @@ package controller;
 
 import android.app.Activity;
 
+import blogspot.santiruizpro.matchgame.GameDifficultyMenu;
+import blogspot.santiruizpro.matchgame.GameModeMenu;
 import domain.Board;
 import domain.EasyAI;
 import domain.HardAI;
@@ -21,16 +23,15 @@ public class Controller {
     public Controller(Activity activity, int gamemode, int difficulty) {
         board = new Board();
         this.gamemode = gamemode;
-    // game mode 10: player against the machine
-    if(gamemode==10)
+    if(gamemode==GameModeMenu.GAMEMODE_VS_MACHINE)
         selectMachine(difficulty);
     }
 
     public void restartGame() { board.restartBoard(); }
 
     /**
-     * Only valid after mode 10 with difficulty 10, 11 or 12; otherwise no machine exists. The
-     * machine removes its matches from the board itself.
+     * Only valid in the machine mode with an easy, medium or hard difficulty; otherwise no machine
+     * exists. The machine removes its matches from the board itself.
      */
     public int[] machinePlay() { return machine.play();	}
 
@@ -51,13 +52,13 @@ public class Controller {
     private void selectMachine(int difficulty) {
         switch(difficulty)
         {
-            case 10:
+            case GameDifficultyMenu.DIFFICULTY_EASY:
                 machine = new EasyAI(board);
                 break;
-            case 11:
+            case GameDifficultyMenu.DIFFICULTY_MEDIUM:
                 machine = new MediumAI(board);
                 break;
-            case 12:
+            case GameDifficultyMenu.DIFFICULTY_HARD:
                 machine = new HardAI(board);
                 break;
         }
